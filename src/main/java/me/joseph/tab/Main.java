@@ -82,7 +82,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		new BukkitRunnable() {
 			public void run() {
-				if (!p.isOnline()) {
+				if (!p.isOnline() || !list.contains(p)) {
 					if (list.contains(p)) {
 						list.remove(p);
 					}

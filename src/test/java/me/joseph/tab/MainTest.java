@@ -44,7 +44,9 @@ public class MainTest {
 	public void worldChange() throws Exception {
 		run("");
 		Files.writeString(CONFIG, "available-worlds: [w2]\nmessages: {w2: {messages: {1: {type: text, message-1: W, message-2: F}}}}");
-		assertTrue(run("join Alice\nworld Alice w2\nwait 500").matches("(\\[Alice] tab: W \\| F\n)+"));
+		String titles = "(\\[Alice] tab: W \\| F\n)+";
+		assertTrue(run("join Alice\nworld Alice w2\nwait 500\nworld Alice w3\nanimatedtab\nwait 500\nanimatedtab\nworld Alice w2\nwait 500")
+				.matches(titles + "(Must.*\n){2}" + titles));
 	}
 
 	@Test
