@@ -166,7 +166,7 @@ public class Main extends JavaPlugin implements Listener {
 					s = m21;
 				}
 				BountifulAPI.sendTabTitle(p, t, s);
-				if (size + size2 > list.size() - 1 + list2.size() - 1) {
+				if (size > list.size() - 1 && size2 > list2.size() - 1) {
 					this.cancel();
 					dox(p);
 				}

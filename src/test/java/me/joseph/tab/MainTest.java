@@ -37,7 +37,7 @@ public class MainTest {
 
 	@Test
 	public void animation() throws Exception {
-		assertTrue(run("join Alice\nwait 5000").contains(String.join(" | §7by AnimatedTab\n[Alice] tab: §a", "A", "An", "Ani |")));
+		assertTrue(run("join Alice\nwait 5000").contains(String.join(" | §7by AnimatedTab\n[Alice] tab: §a", "A", "An", "Ani", "Anim |")));
 	}
 
 	@Test
