@@ -93,13 +93,11 @@ public class Main extends JavaPlugin implements Listener {
 				if (getConfig().contains("messages." + p.getWorld().getName() + ".messages." + random)
 						&& getConfig().getString("messages." + p.getWorld().getName() + ".messages." + random + ".type")
 								.equalsIgnoreCase("text")) {
-					String x1 = getConfig()
+					String header = getConfig()
 							.getString("messages." + p.getWorld().getName() + ".messages." + random + ".message-1");
-					String x2 = FormatText(p, x1);
-					String xx1 = getConfig()
+					String footer = getConfig()
 							.getString("messages." + p.getWorld().getName() + ".messages." + random + ".message-2");
-					String xx2 = FormatText(p, xx1);
-					BountifulAPI.sendTabTitle(p, x2, xx2);
+					BountifulAPI.sendTabTitle(p, FormatText(p, header), FormatText(p, footer));
 
 				}
 				if (getConfig().contains("messages." + p.getWorld().getName() + ".messages." + random)
@@ -156,14 +154,10 @@ public class Main extends JavaPlugin implements Listener {
 
 			public void run() {
 				if (size <= list.size() - 1) {
-					String m = list.get(size).replaceAll("&", "§");
-					String m2 = FormatText(p, m);
-					t = m2;
+					t = FormatText(p, list.get(size).replaceAll("&", "§"));
 				}
 				if (size2 <= list2.size() - 1) {
-					String m1 = list2.get(size2).replaceAll("&", "§");
-					String m21 = FormatText(p, m1);
-					s = m21;
+					s = FormatText(p, list2.get(size2).replaceAll("&", "§"));
 				}
 				BountifulAPI.sendTabTitle(p, t, s);
 				if (size > list.size() - 1 && size2 > list2.size() - 1) {
