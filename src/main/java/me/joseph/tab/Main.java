@@ -111,7 +111,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void pl(PlayerChangedWorldEvent e){
+	public void onWorldChange(PlayerChangedWorldEvent e){
 		this.start(e.getPlayer());
 	}
 
@@ -162,7 +162,7 @@ public class Main extends JavaPlugin implements Listener {
 				BountifulAPI.sendTabTitle(p, t, s);
 				if (size > list.size() - 1 && size2 > list2.size() - 1) {
 					this.cancel();
-					dox(p);
+					restart(p);
 				}
 				size++;
 				size2++;
@@ -178,7 +178,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	// Waits the configured delay, then restarts the message loop for the player.
-	public void dox(final Player p) {
+	public void restart(final Player p) {
 		new BukkitRunnable() {
 			public void run() {
 				list.remove(p);
